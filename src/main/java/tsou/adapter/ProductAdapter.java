@@ -19,7 +19,7 @@ import tsou.widget.XImageView;
 /**
  * 产品列表定制
  */
-public class ProductAdapter extends TsouAdapter<ImageListBean> {
+public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.OnClickListener {
 
     /**
      * Product list adapter with three modes chosen by mTypeID: ID_2 is one item per row, ID_1 is

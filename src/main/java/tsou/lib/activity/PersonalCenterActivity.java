@@ -55,6 +55,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_center);
         initView();
+        new UserInfo(AppShareData.userId).execute();
         if (TsouConfig.PERSIONCENTER_HEAD_ISURL) { // 头部以网页方式显示
             mWebView = (WebView) findViewById(R.id.weibo_wv);
             mWebView.setVisibility(VISIBLE);
@@ -319,7 +320,7 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
             startActivity(intent);
         } else if (v.getId() == R.id.change_password) {
             intent = new Intent(this, EditPasswordActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 0);
         } else if (v.getId() == R.id.my_logout) {
             AppShareData.userId = "";
             AppShareData.cookies = null;

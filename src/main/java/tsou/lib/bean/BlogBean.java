@@ -1,0 +1,7 @@
+package tsou.lib.bean;
+
+import tsou.lib.base.TsouBean;
+
+public class BlogBean extends TsouBean {
+	private static final long serialVersionUID = 1L;
+}
