@@ -27,7 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 import tsou.activity.xingfuqiqihaer.R;
 import tsou.lib.activity.AppStart;
 import tsou.lib.activity.MainHomeActivity;
+import tsou.lib.activity.TsouContentActivity;
 import tsou.lib.activity.TsouListActivity;
+import tsou.lib.base.TsouBean;
 import tsou.lib.config.StaticConstant;
 
 /**
@@ -69,7 +71,7 @@ public class StartTest extends ServerTest {
 		assertTrue(shown.containsAll(List.of("齐齐哈尔新闻第1条", "推荐商家", "商家名录1", "精彩图片", "同城活动")));
 		screenshot(activity.getWindow().getDecorView(), "target/home.png");
 
-		((View) withText(content, "商家名录").getParent()).performClick();
+		tap(withText(content, "商家名录"));
 		Intent list = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TsouListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals("company", list.getStringExtra("ExtraType"));
@@ -85,6 +87,38 @@ public class StartTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
 		assertEquals(MainHomeActivity.class.getName(),
 				shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeSectionsOpenTheirChannelAndTheirItems() {
+		MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+		View content = home.findViewById(R.id.home_content);
+		waitFor(() -> texts(content).contains("同城活动3"));
+		tap(withText(content, "推荐商家"));
+		Intent list = shadowOf(home).getNextStartedActivity();
+		assertEquals("company", list.getStringExtra("ExtraType"));
+		assertEquals("1003", list.getStringExtra("ExtraChid"));
+		String[] items = { "齐齐哈尔新闻第2条", "商家名录2", "同城活动3" };
+		for (String item : items) {
+			tap(withText(content, item));
+			assertEquals(item, opened(home));
+		}
+		tap(content.findViewById(R.id.imageViewList1));
+		assertEquals("美图欣赏2", opened(home));
+	}
+
+	/** Taps the view, or the nearest view above it that takes taps. */
+	private static void tap(View view) {
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static String opened(MainHomeActivity home) {
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(TsouContentActivity.class.getName(), next.getComponent().getClassName());
+		return ((TsouBean) next.getSerializableExtra("ExtraBean")).getTitle();
 	}
 
 	private static int pixel(ImageView view) {
