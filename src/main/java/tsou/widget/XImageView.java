@@ -21,10 +21,6 @@ import tsou.lib.util.HelpClass;
 public class XImageView extends ImageView {
 	private String mLogo;
 
-	public XImageView(Context context) {
-		super(context);
-	}
-
 	public XImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -40,11 +40,9 @@ public class TabManager {
 	}
 
 	public class TabSpac {
-		private final String mTag;
 		private final Intent mIntent;
 
 		public TabSpac(String tag, Intent intent) {
-			mTag = tag;
 			mIntent = intent;
 		}
 	}
