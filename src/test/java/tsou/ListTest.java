@@ -126,7 +126,8 @@ public class ListTest extends ServerTest {
 		// two a row: the tap on a half opens that half's item
 		check("product", "0", "1010", 2, 1, row -> (View) row.findViewById(R.id.imageViewList).getParent(), "特色商品3");
 		check("product", "2", "1011", 3, 2, null, "热销产品3");
-		check("product", "1", "1012", Integer.MAX_VALUE, 1, null, "产品展示2");
+		// endless: row 4 shows and opens the second item again
+		check("product", "1", "1012", Integer.MAX_VALUE, 4, null, "产品展示2");
 	}
 
 	@Test

@@ -47,6 +47,12 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
         }
     }
 
+    /** In ID_1 mode row p shows item p % 3, so a tap on that row opens the same item. */
+    @Override
+    public ImageListBean getItem(int position) {
+        return super.getItem(TypeConstant.ID_1.equals(mTypeID) ? position % 3 : position);
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (TypeConstant.ID_2.equals(mTypeID)) {
@@ -296,7 +302,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
             position = (Integer) v.getTag(R.layout.pro_0_item);
 
         }
-        ImageListBean bean = mData.get(position);
+        ImageListBean bean = getItem(position);
         bean.getIid();
         Skip skip = new Skip(mContext);
         skip.skipToProductContentActivity(bean.getChid(), mType, mTypeID, "",
