@@ -6,7 +6,6 @@ import android.content.Intent;
 import tsou.lib.activity.TsouContentActivity;
 import tsou.lib.activity.TsouListActivity;
 import tsou.lib.base.TsouBean;
-import tsou.lib.config.TypeConstant;
 
 /**
  * Opens the list and content screens.
@@ -27,20 +26,9 @@ public class Skip {
 		mContext.startActivity(getListIntent(type, typeID, chid, title));
 	}
 
-	/** Opens a tapped row's item as its type opens. */
+	/** Opens a tapped row's item; every type shows in TsouContentActivity. */
 	public void skipToItem(String type, String typeID, TsouBean bean) {
-		if (HelpClass.isEqual(type, TypeConstant.IMAGE)) {
-			skipToImageContentActivity(bean.getChid(), type, typeID, "", bean, bean);
-		} else if (HelpClass.isEqual(type, TypeConstant.PRODUCT)) {
-			skipToProductContentActivity(bean.getChid(), type, typeID, "", bean, bean);
-		} else if (HelpClass.isEqual(type, TypeConstant.COMPANY)) {
-			skipToCompanyContentActivity(bean.getChid(), type, typeID, "", bean, bean);
-		} else if (HelpClass.isEqual(type, TypeConstant.GROUP, TypeConstant.BLOG, TypeConstant.NEEDS,
-				TypeConstant.SHOW)) {
-			skipToContentActivity(type, typeID, bean);
-		} else {
-			skipToNewsContentActivity(bean.getChid(), type, typeID, "", bean);
-		}
+		skipToContent(type, typeID, "", bean);
 	}
 
 	public void skipToContentActivity(String type, String typeID, TsouBean bean) {
