@@ -118,7 +118,7 @@ public class ListTest extends ServerTest {
 		check("image", "1", "1009", 2, 1, find(R.id.imageViewList), "图片墙3");
 		View lastRow = open("image", "1", "1009").getView(1, null, list);
 		assertEquals(View.INVISIBLE, ((View) lastRow.findViewById(R.id.textViewList1).getParent()).getVisibility());
-		assertEquals(3, open("image", "10", "1007").getCount());
+		check("image", "10", "1007", 3, 1, find(R.id.item_image), "摄影作品2");
 	}
 
 	@Test

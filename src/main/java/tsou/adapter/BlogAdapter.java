@@ -113,6 +113,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
         if (HelpClass.isEqual(mData.get(position).getChid(), "96113", "96114")) {
 
             holder.img.setVisibility(View.VISIBLE);
+            holder.img.setBlogBackgroundURL(logo);
             UIResize.setRelativeResizeUINew3(holder.img, 120, 120);
         } else if (TextUtils.isEmpty(logo) || logo.equals("0.gif")) {
             holder.img.setVisibility(View.GONE);
@@ -132,18 +133,20 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
         //过长的省略
         holder.time.setEllipsize(TextUtils.TruncateAt.END);
         String content;
-        // For channel 124119 the content must contain the marker text and at least nine characters
-        // after it; otherwise split or subSequence throws.
+        // For channel 124119 the row shows the marker text and at most nine characters after it;
+        // content without the marker keeps the line set above.
         if (HelpClass.isEqual(mData.get(position).getChid(), "124119")) {
             content = getItem(position).getContent().toString();
             String splite[] = content.split("招聘职位");
-            String totalstr = "招聘职位" + splite[1].subSequence(0, 9);
-            holder.time.setText(totalstr);
+            if (splite.length > 1) {
+                String totalstr = "招聘职位" + splite[1].subSequence(0, Math.min(9, splite[1].length()));
+                holder.time.setText(totalstr);
+            }
             holder.time.setSingleLine();
         } else if (HelpClass.isEqual(mData.get(position).getChid(), "124120")) {
             content = getItem(position).getContent().toString();
-            // For channel 124120 the content must hold at least 15 characters or substring throws.
-            content = content.substring(0, 15);
+            // For channel 124120 the row shows at most the first 15 characters.
+            content = content.substring(0, Math.min(15, content.length()));
             holder.time.setText(content);
             holder.time.setSingleLine();
         }

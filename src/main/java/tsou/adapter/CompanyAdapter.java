@@ -47,6 +47,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
 
     public CompanyAdapter(Context context, boolean isrecommend, Map<String, SoftReference<Bitmap>> catchdata) {
         super(context);
+        isrecomment = isrecommend;
         this.catchdata = catchdata;
     }
 
@@ -78,7 +79,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        if (HelpClass.isEqual(mTypeID, "1000", "1", "4", "3", "2501")) {
+        // Types 10 and 400 count one item per row too, so they take the one-item row.
+        if (HelpClass.isEqual(mTypeID, "1000", "1", "4", "3", "2501", "10", "400")) {
             view = getView1000(position, convertView, parent);
         } else if (TypeConstant.ID_2.equals(mTypeID)) {
             // App id 2677 renders type 2 with the recommend layout rather than the large-image
@@ -269,6 +271,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
                 } else {
                     holder.price.setText("￥" + Price);
                 }
+            } else {
+                holder.price.setVisibility(View.INVISIBLE);
             }
             holder.imageViewList.setImageURL8(image_url);
             holder.imageViewList.setTag(count);
@@ -290,6 +294,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
                 } else {
                     holder.price1.setText("￥" + Price1);
                 }
+            } else {
+                holder.price1.setVisibility(View.INVISIBLE);
             }
             image_url = mData.get(count + 1).getLogo();
             holder.imageViewList1.setImageURL8(image_url);
@@ -456,9 +462,9 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
     public void onClick(View v) {
 
         int pos;
-        if (isrecomment) {
-            // Recommend views must carry their position under this layout key; otherwise the plain
-            // tag holds the position, and a missing tag fails when unboxed.
+        if (isrecomment && v.getTag(R.layout.company_list_item_recommend) != null) {
+            // Recommend views carry their position under this layout key; the other rows, also in
+            // recommend mode, hold it in the plain tag.
             pos = (int) v.getTag(R.layout.company_list_item_recommend);
         } else {
             pos = (int) v.getTag();

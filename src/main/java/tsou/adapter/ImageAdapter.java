@@ -138,7 +138,10 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		}else {
 			holder = (HolderView10) convertView.getTag();
 		}
+		// onClick reads this tag as the item position, as in getView11.
+		holder.ivLogo.setTag(position);
 		holder.ivLogo.setImageURL(getItem(position).getLogo());
+		holder.ivLogo.setOnClickListener(this);
 		holder.tvTitle.setText(getItem(position).getTitle());
 		return convertView;
 	}
@@ -178,6 +181,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 				}else {
 					holder.price.setText("￥"+Price);
 				}
+			} else {
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL(image_url);
 			holder.imageViewList.setTag(count);
@@ -200,6 +205,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 				}else {
 					holder.price1.setText("￥"+Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
@@ -291,6 +298,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			holder.title.setText(bean.getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		// For channel 89359, the first 19 characters of the registration time are shown with a
 		// time icon. substring throws if the value is shorter than 19 characters.
@@ -301,6 +310,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 					mContext.getResources().getDrawable(R.drawable.list_time_left), null, null, null);
 		}else {
 				holder.decribe.setText(bean.getDes());
+				holder.decribe.setSingleLine(false);
+				holder.decribe.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		return convertView;
 	}

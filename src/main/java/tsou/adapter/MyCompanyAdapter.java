@@ -195,6 +195,7 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 			holder.ll_company.setRotation(3);
 			
 		}else{
+			holder.bg_logo.setBackgroundResource(R.drawable.classify13);
 			holder.ll_company.setRotation(-3);
 		}
 		return convertView;
@@ -367,6 +368,8 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 				holder.address.setText(bean.getDes());
 				holder.address.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
 			}
+		}else{
+			holder.tel.setVisibility(View.VISIBLE);
 		}
 		// The listener is set on every bind so it captures the bean and position of the current
 		// row, not of the row the view was first made for.
@@ -414,11 +417,11 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 	
 	@Override
 	public void onClick(View view) {
-		// The tag read here must be the data index set on the clicked view; in recommend mode it
-		// is stored under the R.layout.company_list_item_recommend key, otherwise as the plain
-		// tag.
+		// The tag read here must be the data index set on the clicked view; a recommend view
+		// stores it under the R.layout.company_list_item_recommend key, the grid cells (also in
+		// recommend mode) as the plain tag.
 		int position = 0;
-		if(isrecomment){
+		if(isrecomment&&view.getTag(R.layout.company_list_item_recommend)!=null){
 			position=(Integer) view.getTag(R.layout.company_list_item_recommend);
 		}else{
 			position = (Integer) view.getTag();

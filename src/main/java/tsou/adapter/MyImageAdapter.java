@@ -129,7 +129,10 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 		}else{
 			holder = (HolderView10) convertView.getTag();
 		}
+		// onClick reads this tag as the item position, as in getView11.
+		holder.ivLogo.setTag(position);
 		holder.ivLogo.setImageURL(getItem(position).getLogo());
+		holder.ivLogo.setOnClickListener(this);
 		holder.tvTitle.setText(getItem(position).getTitle());
 		return convertView;
 	}
@@ -168,8 +171,7 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 			holder.textViewList.setText(mData.get(count).getTitle());
 			String image_url = mData.get(count).getLogo();
 			String Price = mData.get(count).getPrice2();
-			// The price view is only ever made visible here and is never hidden again. A recycled
-			// row can keep showing a price from an earlier item when the new item has no price.
+			// An item without a price hides the price that a recycled row showed before.
 			if(Price != null && !Price.equals(null)){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of exactly "0.0" is shown as the no-quote text; any other non-null value
@@ -180,6 +182,8 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 					holder.price.setText("￥"+Price);
 
 				}
+			}else{
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL(image_url);
 			// The tag stores the data index rather than the row position, so a click opens the
@@ -204,6 +208,8 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 				}else{
 					holder.price1.setText("￥"+Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(count+1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
@@ -320,15 +326,20 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 			UIResize.setRelativeResizeUINew3(holder.leftImageView, 170, 130);
 		}
 		if(!TextUtils.isEmpty(bean.getTitle())) holder.title.setText(bean.getTitle());
+		else holder.title.setText("");
 		if("89359".equals(bean.getChid())&&!TextUtils.isEmpty(bean.getRegtime())){//如果是注册的分类,获取时间节点并将时间赋值给注册时间处
 			// Only the first 19 characters of the registration time are kept. A shorter string
 			// throws StringIndexOutOfBoundsException.
 			holder.decribe.setText(bean.getRegtime().substring(0, 19));
 			holder.decribe.setSingleLine(true);
-			// The time icon and single-line mode are set only on this branch and are not undone in
-			// the else branch, so a recycled row keeps them.
+			// The time icon and single-line mode are set on this branch and undone in the else
+			// branch, so a recycled row drops them.
 			holder.decribe.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.list_time_left), null, null, null);
-		}else holder.decribe.setText(bean.getDes());
+		}else{
+			holder.decribe.setText(bean.getDes());
+			holder.decribe.setSingleLine(false);
+			holder.decribe.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+		}
 
 		return convertView;
 	}
@@ -342,15 +353,14 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 			holder =new HolderView2();
 
 			holder.lineLayout1 = (LinearLayout)convertView.findViewById(tsou.lib.R.id.linearLayout1);
-			// Integer division happens first: sWidth/640 truncates, so a width of 720 gives 1*304
-			// = 304, and any width below 640 gives 0.
-			holder.lineLayout1.getLayoutParams().width = StaticConstant.sWidth/640*304;
-			holder.lineLayout1.getLayoutParams().height = StaticConstant.sWidth/640*352;
+			// Sizes from the 640 px design, scaled to the screen: a width of 480 gives 228 x 264.
+			holder.lineLayout1.getLayoutParams().width = (int) (StaticConstant.sWidth/640f*304);
+			holder.lineLayout1.getLayoutParams().height = (int) (StaticConstant.sWidth/640f*352);
 			holder.lineLayout1.setBackgroundResource(R.drawable.classify13);
 			holder.tvTitle = (TextView)convertView.findViewById(R.id.tvTitle1);
 			holder.ivLogo = (XImageView)convertView.findViewById(R.id.ivLogo1);
-			holder.ivLogo.getLayoutParams().width = StaticConstant.sWidth/640*268;
-			holder.ivLogo.getLayoutParams().height = StaticConstant.sWidth/640*268;
+			holder.ivLogo.getLayoutParams().width = (int) (StaticConstant.sWidth/640f*268);
+			holder.ivLogo.getLayoutParams().height = (int) (StaticConstant.sWidth/640f*268);
 
 			// The holder is stored under a keyed tag rather than the plain tag.
 			convertView.setTag(R.id.ivLogo1,holder);

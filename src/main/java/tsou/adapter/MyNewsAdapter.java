@@ -110,15 +110,26 @@ public class MyNewsAdapter extends TsouAdapter<NewsListBean> implements
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	/** 1 for the rows that take the type 5 layout, 0 for the others. */
+	@Override
+	public int getItemViewType(int position) {
+		return TypeConstant.ID_5.equals(mTypeID)
+				|| HelpClass.isEqual(mData.get(position).getChid1(), "73200") ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View view = null;
 
 		// The chid1 test is made per item, so a "73200" item takes the type 5 layout whatever
-		// mTypeID is. That can put a different holder class on a recycled view than the one the
-		// cast expects.
-		if (TypeConstant.ID_5.equals(mTypeID)
-				|| HelpClass.isEqual(mData.get(position).getChid1(), "73200")) {
+		// mTypeID is; getItemViewType keeps those rows apart from the others when views are
+		// recycled.
+		if (getItemViewType(position) == 1) {
 			if (getmXListView() != null) {
 				getmXListView().setSelected(false);
 				getmXListView().setPullLoadEnable(false);
@@ -370,15 +381,18 @@ public class MyNewsAdapter extends TsouAdapter<NewsListBean> implements
 					.getLayoutParams();
 			imageLl.width = 0;
 		} else {
+			convertView.findViewById(R.id.rl_img).setVisibility(View.VISIBLE);
+			UIResize.setRelativeResizeUINew3(holder.imageView, 160, 160);
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView.setImageURL(mData.get(position).getLogo());
 		}
 
-		// Only the last item hides the separator, and nothing sets it back to visible. A recycled
-		// view that held the last item keeps its line hidden at other positions.
+		// Only the last item hides the separator; every other row shows it.
 		if (position == mData.size() - 1) {
 			convertView.findViewById(R.id.recomment_line).setVisibility(
 					View.INVISIBLE);
+		} else {
+			convertView.findViewById(R.id.recomment_line).setVisibility(View.VISIBLE);
 		}
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setVisibility(View.VISIBLE);
@@ -439,17 +453,22 @@ public class MyNewsAdapter extends TsouAdapter<NewsListBean> implements
 			holder.leftImageView.getLayoutParams().width = 0;
 			holder.leftImageView.setVisibility(View.GONE);
 		} else {
+			holder.leftImageView.getLayoutParams().width = StaticConstant.sWidth;
 			holder.leftImageView.setVisibility(View.VISIBLE);
 			holder.leftImageView.setBackgroundURL(bean.getLogo());
 		}
 
-		// An empty title or content leaves the previous text of a recycled view in place.
+		// An empty title or content clears the text of a recycled view.
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			holder.title.setText(bean.getTitle());
+		} else {
+			holder.title.setText("");
 		}
 
 		if (!TextUtils.isEmpty(bean.getContent())) {
 			holder.decribe.setText(Html.fromHtml(bean.getContent()));
+		} else {
+			holder.decribe.setText("");
 		}
 
 		return convertView;

@@ -86,9 +86,10 @@ public class NeedsAdapter  extends TsouAdapter<NeedsBean> {
 			} else {
 				holder.img.setVisibility(View.VISIBLE);
 				holder.img.setBlogBackgroundURL(mData.get(position).getLogo());
-				// Only the height is set, from the width scale rate and a base of 120. Width 0 set
-				// by an earlier row stays on a recycled view.
+				// The height comes from the width scale rate and a base of 120, and the width is
+				// the same, as in the other branches; a row without a logo set it to 0.
 				holder.img.getLayoutParams().height = (int) AdapterUtils.getImageHeight(AppStart.scaleRate_W, 120);
+				holder.img.getLayoutParams().width = holder.img.getLayoutParams().height;
 			}
 
 		}

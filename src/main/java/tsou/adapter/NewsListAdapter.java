@@ -68,6 +68,13 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         } else {
             holder = (HolderView) convertView.getTag();
         }
+        // A recycled row drops what the channel blocks at the end set for the item before: the
+        // fixed picture, the clock, the background and the content's size from news_list_item.
+        holder.imageView.setImageDrawable(null);
+        holder.date.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        holder.linear_news.setBackground(null);
+        holder.llContent.getLayoutParams().width = 0;
+        holder.llContent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         // count is computed but not read in this method.
         int count = mData.size();
@@ -169,8 +176,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
     /**
      * Builds the card row: the image spans the screen width with a 4:3 ratio, e.g. sWidth 720
-     * gives 720 x 540. Sizing happens only when the view is first inflated, since recycled views
-     * keep their layout params.
+     * gives 720 x 540. The height is set when the view is first inflated; the width again for
+     * each item with a picture, since a row without one sets it to 0.
      */
     private View getView5(int position, View convertView, ViewGroup parent) {
         HolderView1 holder;
@@ -193,25 +200,29 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
         NewsListBean mBean = mData.get(position);
 
-        // Same "0.gif" no-picture rule as the compact row; width goes to 0 so a recycled view does
-        // not keep its old size.
+        // Same "0.gif" no-picture rule as the compact row; width goes to 0 and back to the
+        // screen width for the next item with a picture.
         if (mBean.getLogo().equals("0.gif")) {
             holder.leftImageView.getLayoutParams().width = 0;
             holder.leftImageView.setVisibility(View.GONE);
         } else {
+            holder.leftImageView.getLayoutParams().width = StaticConstant.sWidth;
             holder.leftImageView.setVisibility(View.VISIBLE);
             holder.leftImageView.setBackgroundURL(mBean.getLogo());
         }
 
-        // An empty title or content leaves the previous text in a recycled view, because nothing
-        // is cleared.
+        // An empty title or content clears the text that a recycled view showed before.
         if (!TextUtils.isEmpty(mBean.getTitle())) {
             holder.title.setText(mBean.getTitle());
+        } else {
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(mBean.getContent())) {
             // Content is HTML and is rendered as styled text.
             holder.decribe.setText(Html.fromHtml(mData.get(position).getContent()));
+        } else {
+            holder.decribe.setText("");
         }
 
         return convertView;

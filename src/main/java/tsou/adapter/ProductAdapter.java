@@ -37,8 +37,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
             return mData.size();
         } else if (TypeConstant.ID_1.equals(mTypeID)) {
             // Integer.MAX_VALUE makes the list look endless; getView1 wraps positions back onto
-            // the data.
-            return Integer.MAX_VALUE;
+            // the data, so an empty list has no rows.
+            return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
         } else {
             if (mData.size() % 2 == 0) {
                 return mData.size() / 2;
@@ -47,10 +47,22 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
         }
     }
 
-    /** In ID_1 mode row p shows item p % 3, so a tap on that row opens the same item. */
+    /** In ID_1 mode row p shows item p % size, so a tap on that row opens the same item. */
     @Override
     public ImageListBean getItem(int position) {
-        return super.getItem(TypeConstant.ID_1.equals(mTypeID) ? position % 3 : position);
+        return super.getItem(TypeConstant.ID_1.equals(mTypeID) ? position % mData.size() : position);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /** 1 for the paired rows of channel 64979, which have their own layout; 0 for the others. */
+    @Override
+    public int getItemViewType(int position) {
+        return !TypeConstant.ID_2.equals(mTypeID) && !TypeConstant.ID_1.equals(mTypeID)
+                && mData.get(position * 2).getChid().equals("64979") ? 1 : 0;
     }
 
     @Override
@@ -60,8 +72,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
         } else if (TypeConstant.ID_1.equals(mTypeID)) {
             return getView1(position, convertView, parent);
         } else {
-            //产品列表的样式判断是否选用其他样式
-            if (mData.get(position).getChid().equals("64979")) {
+            //产品列表的样式判断是否选用其他样式：按该行第一个产品
+            if (getItemViewType(position) == 1) {
                 return getViewother(position, convertView, parent);
             } else {
                 return getView0(position, convertView, parent);
@@ -158,6 +170,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
                     holder.price.setText("￥" + Price);
                 }
 
+            } else {
+                holder.price.setVisibility(View.INVISIBLE);
             }
 
             holder.imageViewList.setImageURL(image_url, false);
@@ -191,6 +205,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
                 } else {
                     holder.price1.setText("￥" + Price1);
                 }
+            } else {
+                holder.price1.setVisibility(View.INVISIBLE);
             }
 
             String image_url1 = mData.get(currentPostion + 1).getLogo();
@@ -215,8 +231,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
     }
 
     /**
-     * Endless single-item rows. Only the first three items are shown, repeating: position % 3 maps
-     * row 4 back to item 1. This needs at least three items or get() throws.
+     * Endless single-item rows. The items repeat: position % size maps row 4 of three items back
+     * to item 1.
      */
     public View getView1(int position, View convertView, ViewGroup parent) {
 
@@ -230,21 +246,17 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
                     .findViewById(R.id.proTitle);
             holder.llContent = (LinearLayout) convertView
                     .findViewById(R.id.llContent);
-            // sWidth / 640 is integer division, so the size steps in whole multiples. For
-            // instance, a 720-pixel screen gives 1 * 320 = 320, and widths under 640 give 0.
-            UIResize.setLinearResizeUINew3(holder.proLogo,
-                    StaticConstant.sWidth / 640 * 320,
-                    StaticConstant.sWidth / 640 * 300);
-            UIResize.setLinearResizeUINew3(holder.llContent,
-                    StaticConstant.sWidth / 640 * 320,
-                    StaticConstant.sWidth / 640 * 70);
+            // Sizes from the 640 px design, which UIResize scales to the screen: a 480-pixel
+            // screen gives 240 x 225.
+            UIResize.setLinearResizeUINew3(holder.proLogo, 320, 300);
+            UIResize.setLinearResizeUINew3(holder.llContent, 320, 70);
             convertView.setTag(holder);
         } else {
             holder = (HolderView1) convertView.getTag();
         }
         // The row position is stored under the proLogo key; onClick reads this key in ID_1 mode.
         convertView.setTag(R.id.proLogo, position);
-        ImageListBean bean = mData.get(position % 3);
+        ImageListBean bean = getItem(position);
 
         holder.proLogo.setImageURL(bean.getLogo(), true);
         holder.proTitle.setText(bean.getTitle());

@@ -47,6 +47,12 @@ public class XImageView extends ImageView {
 
 	private void load(final String logo, final boolean asBackground) {
 		mLogo = logo;
+		// A recycled row drops the picture of the item it showed before.
+		if (asBackground) {
+			setBackground(null);
+		} else {
+			setImageDrawable(null);
+		}
 		if (HelpClass.isEmpty(logo) || "0.gif".equals(logo)) {
 			return;
 		}

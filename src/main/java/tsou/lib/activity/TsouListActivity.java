@@ -70,7 +70,9 @@ public class TsouListActivity extends TsouViewActivity {
 					Constructor<?> constructor = clazz.getConstructor(Context.class);
 					Object w = constructor.newInstance(mContext);
 					mView = (BaseView)w;
+				} catch (ClassNotFoundException e) {
 				} catch (Exception e) {
+					Log.e("dong", "className : " + className[i], e);
 				}
 			}else{
 				return;
