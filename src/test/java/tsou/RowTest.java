@@ -62,12 +62,12 @@ public class RowTest extends ServerTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		ListAdapter adapter = list.getAdapter();
 		parent = list;
-		return home((TsouAdapter<T>) (adapter instanceof HeaderViewListAdapter
+		return showing((TsouAdapter<T>) (adapter instanceof HeaderViewListAdapter
 				? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter), type, typeID, bean, items);
 	}
 
 	/** The adapter with this type, showing these items, as the home's sections set it up. */
-	private static <T extends TsouBean> TsouAdapter<T> home(TsouAdapter<T> adapter, String type, String typeID,
+	private static <T extends TsouBean> TsouAdapter<T> showing(TsouAdapter<T> adapter, String type, String typeID,
 			Class<T> bean, String items) {
 		adapter.setType(type, typeID);
 		adapter.refresh(beans(bean, items));
@@ -151,7 +151,7 @@ public class RowTest extends ServerTest {
 		String items = "[{title:'新闻1',logo:'0.gif',regtime:'2026-11-02 09:01:00'},"
 				+ "{title:'图说',chid1:'73200',logo:'p2.png',content:'正文'},"
 				+ "{title:'新闻3',logo:'p3.png',regtime:'2026-11-04 09:03:00'}]";
-		TsouAdapter<NewsListBean> adapter = home(new MyNewsAdapter(activity, new ArrayList<TsouBean>(), true),
+		TsouAdapter<NewsListBean> adapter = showing(new MyNewsAdapter(activity, new ArrayList<TsouBean>(), true),
 				"news", "0", NewsListBean.class, items);
 		// a 73200 item takes the card layout
 		assertEquals("图说", text(recycle(adapter, 0, 1), R.id.item_title));
@@ -197,7 +197,7 @@ public class RowTest extends ServerTest {
 		View row = recycle(list("image", "0", "1002", ImageListBean.class, "[{title:'甲',logo:'p2.png'},{title:'',logo:'p3.png'}]"), 0, 1);
 		assertEquals("", text(row, R.id.item_title));
 
-		TsouAdapter<ImageListBean> adapter = home(new MyImageAdapter(activity), "image", "1", ImageListBean.class, PRICES);
+		TsouAdapter<ImageListBean> adapter = showing(new MyImageAdapter(activity), "image", "1", ImageListBean.class, PRICES);
 		noPricesIn(adapter);
 		adapter.setType("image", "10");
 		assertEquals("乙", opens(adapter.getView(1, null, parent).findViewById(R.id.item_image)));
@@ -213,12 +213,12 @@ public class RowTest extends ServerTest {
 		TsouAdapter<ImageListBean> adapter = list("company", "10", "1003", ImageListBean.class, PRICES);
 		assertEquals("丙", text(adapter.getView(2, null, parent), R.id.item_title));
 		// recommend mode: one row an item, and a type 2 row opens its item
-		adapter = home(new CompanyAdapter(activity, true, null), "company", "0", ImageListBean.class, PRICES);
+		adapter = showing(new CompanyAdapter(activity, true, null), "company", "0", ImageListBean.class, PRICES);
 		assertEquals(4, adapter.getCount());
 		adapter.setType("company", "2");
 		assertEquals("乙", opens(adapter.getView(1, null, parent)));
 
-		adapter = home(new MyCompanyAdapter(activity, true), "company", "1000", ImageListBean.class,
+		adapter = showing(new MyCompanyAdapter(activity, true), "company", "1000", ImageListBean.class,
 				"[{chid:'118464',title:'甲',des:'简介',tel:'0452-2400001'},{chid:'1003',title:'乙',tel:'0452-2400002'}]");
 		assertEquals(View.VISIBLE, visibility(recycle(adapter, 0, 1), R.id.item_tel));
 	}
