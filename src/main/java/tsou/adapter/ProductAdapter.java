@@ -315,7 +315,6 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
 
         }
         ImageListBean bean = getItem(position);
-        bean.getIid();
         Skip skip = new Skip(mContext);
         skip.skipToProductContentActivity(bean.getChid(), mType, mTypeID, "",
                 bean, bean);

@@ -324,7 +324,6 @@ public class PersonalCenterActivity extends TsouProtocolActivity implements View
         } else if (v.getId() == R.id.my_logout) {
             AppShareData.userId = "";
             AppShareData.cookies = null;
-            TsouConfig.APP_CID.equals("1537");
             if(StaticConstant.currentImageLogo!=null){
             	
             	StaticConstant.currentImageLogo.setImageResource(R.drawable.default_icon2);

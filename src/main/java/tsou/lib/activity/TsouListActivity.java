@@ -54,7 +54,6 @@ public class TsouListActivity extends TsouViewActivity {
 				setContentView(mView.getView());
 			}
         }
-		TsouConfig.APP_CID.equals("1537");
 	}
 	
 	/**
