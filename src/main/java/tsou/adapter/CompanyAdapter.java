@@ -309,7 +309,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
         }
 
         // Type 1 image lists show pictures only, so both titles are hidden.
-        if(TypeConstant.ID_1.equals(mTypeID)&& tsou.lib.config.TypeConstant.IMAGE.equals(mType)){
+        if(TypeConstant.ID_1.equals(mTypeID)&& TypeConstant.IMAGE.equals(mType)){
             holder.textViewList1.setVisibility(View.GONE);
             holder.textViewList.setVisibility(View.GONE);
 

@@ -37,10 +37,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 				|| TypeConstant.ID_0.equals(mTypeID)) {
 			return mData.size();
 		}else if (TypeConstant.ID_3.equals(mTypeID)) {
-			int count;
 			int size = mData.size();
-			count = (size % 3 == 0) ? (size / 3) : (size / 3 + 1);
-			return count;
+			return (size % 3 == 0) ? (size / 3) : (size / 3 + 1);
 		}else if (TypeConstant.ID_10.equals(mTypeID)) {
 			return mData.size();
 		}else if (TypeConstant.ID_11.equals(mTypeID)) {
@@ -48,10 +46,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		}else if(TypeConstant.ID_2.equals(mTypeID)){
 			return mData.size();
 		}else {
-			int count;
 			int size = mData.size();
-			count = (size % 2 == 0) ? (size / 2) : (size / 2 + 1);
-			return count;
+			return (size % 2 == 0) ? (size / 2) : (size / 2 + 1);
 		}
 	}
 	/**
@@ -167,7 +163,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			holder = (HolderView) convertView.getTag();
 		}
 		// Each row holds items 2*position and 2*position+1.
-		Integer count = Integer.valueOf(position * 2);
+		int count = position * 2;
 		try {
 			((View) holder.textViewList.getParent()).setVisibility(View.VISIBLE);
 			holder.textViewList.setText(mData.get(count).getTitle());
@@ -211,7 +207,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
 			// The tag is the absolute index into mData that onClick uses.
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -244,7 +240,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements
 		// because rounding up in getCount guarantees at least one item per row.
 		int count = position * 3;
 		String image_url = mData.get(count).getLogo();
-		holder.imageViewList.setVisibility(View.VISIBLE);;
+		holder.imageViewList.setVisibility(View.VISIBLE);
 		holder.imageViewList.setImageURL(image_url);
 		holder.imageViewList.setTag(count);
 		holder.imageViewList.setOnClickListener(this);

@@ -250,7 +250,7 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 			String image_url1 = mData.get(pos + 1).getLogo();
 			holder.imageViewList1.setVisibility(View.VISIBLE);
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(pos) + 1);
+			holder.imageViewList1.setTag(pos + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			holder.imageViewList1.setVisibility(View.INVISIBLE);
@@ -259,7 +259,7 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 			String image_url2 = mData.get(pos + 2).getLogo();
 			holder.imageViewList2.setVisibility(View.VISIBLE);
 			holder.imageViewList2.setImageURL(image_url2);
-			holder.imageViewList2.setTag(Integer.valueOf(pos) + 2);
+			holder.imageViewList2.setTag(pos + 2);
 			holder.imageViewList2.setOnClickListener(this);
 		} catch (Exception e) {
 			holder.imageViewList2.setVisibility(View.INVISIBLE);

@@ -515,8 +515,7 @@ public class MyNewsAdapter extends TsouAdapter<NewsListBean> implements
 		NewsListBean bean = getItem(position);
 
 		// The title is prefixed with the nbsp string resource.
-		holder.tvTitle.setText(new StringBuilder(mContext.getResources()
-				.getString(tsou.lib.R.string.nbsp)).append(bean.getTitle()).toString());
+		holder.tvTitle.setText(mContext.getResources().getString(tsou.lib.R.string.nbsp) + bean.getTitle());
 
 		holder.ivLogo.setImageURL(bean.getLogo());
 

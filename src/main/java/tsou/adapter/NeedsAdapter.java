@@ -103,12 +103,11 @@ public class NeedsAdapter  extends TsouAdapter<NeedsBean> {
 			}else{
 				myView = holder.llContent;
 			}
-            int drawableId;
-            drawableId = position % 2 == 0 ? TsouRescourse.drawable.LIST_VIEW_EVEN_BG: TsouRescourse.drawable.LIST_VIEW_ODD_BG;
+            int drawableId = position % 2 == 0 ? TsouRescourse.drawable.LIST_VIEW_EVEN_BG: TsouRescourse.drawable.LIST_VIEW_ODD_BG;
             myView.setBackgroundResource(drawableId);
 		}
 
-		holder.gallery_text.setText((String) mData.get(position).getTitle());
+		holder.gallery_text.setText(mData.get(position).getTitle());
 		
 		// Unlike MyNewsAdapter, this has no empty check: regtime must be non-null and at least 19
 		// characters long, or the row fails.

@@ -411,7 +411,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
             String image_url1 = mData.get(currentPostion + 1).getLogo();
             holder.imageViewList1.setImageURL(image_url1, false);
 
-            ((View) holder.imageViewList1.getParent()).setTag(R.layout.pro_0_item, Integer.valueOf(currentPostion) + 1);
+            ((View) holder.imageViewList1.getParent()).setTag(R.layout.pro_0_item, currentPostion + 1);
             ((View) holder.imageViewList1.getParent()).setOnClickListener(this);
 
         } catch (Exception e) {

@@ -67,8 +67,7 @@ public class TsouListActivity extends TsouViewActivity {
 					Class<? extends BaseView> clazz = (Class<? extends BaseView>) Class.forName(
 							className[i]);
 					Constructor<?> constructor = clazz.getConstructor(Context.class);
-					Object w = constructor.newInstance(mContext);
-					mView = (BaseView)w;
+					mView = (BaseView) constructor.newInstance(mContext);
 				} catch (ClassNotFoundException e) {
 				} catch (Exception e) {
 					Log.e("dong", "className : " + className[i], e);
