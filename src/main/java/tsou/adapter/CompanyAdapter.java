@@ -70,7 +70,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
         // Returns true for every type except 3, whose three-image rows handle clicks per image in
         // onClick.
         return HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501", "4", "3")
-                || HelpClass.isEqual(mTypeID,"2")
+                || HelpClass.isEqual(mTypeID,TypeConstant.ID_2)
                 ||TypeConstant.ID_400.equals(mTypeID)
                 ||TypeConstant.ID_5.equals(mTypeID)
                 ||!TypeConstant.ID_3.equals(mTypeID);
@@ -95,7 +95,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
             }
         } else view = (isrecomment ? getViewRecommend(position, convertView, parent)
                 : TypeConstant.ID_3.equals(mTypeID) ? getView3(position, convertView, parent)
-                : HelpClass.isEqual(mTypeID, "5") ? getView5(position, convertView, parent)
+                : HelpClass.isEqual(mTypeID, TypeConstant.ID_5) ? getView5(position, convertView, parent)
                 : getViewOther(position, convertView, parent));
         return view;
     }

@@ -68,7 +68,7 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 	public boolean isNeedOnItemClick() {
 		if(HelpClass.isEqual(mTypeID,"1000","1","10","2501","4","3")){
 			return true;
-		}else if(HelpClass.isEqual(mTypeID,"2")){
+		}else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2)){
 			return true;
 		}else if(TypeConstant.ID_400.equals(mTypeID)){
 			return true;
@@ -90,9 +90,9 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 			return getView2(position, convertView, parent);
 		}else if(TypeConstant.ID_3.equals(mTypeID)){
 			return getView3(position, convertView, parent);
-		}else if(HelpClass.isEqual(mTypeID,"5")){
+		}else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_5)){
 			return getView5(position, convertView, parent);
-		}else if(HelpClass.isEqual(mTypeID,"2501")){
+		}else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2501)){
 			return getViewOther(position, convertView, parent);
 		}else if(TypeConstant.ID_1001.equals(mTypeID)){
 			return getViewHot(position, convertView, parent);

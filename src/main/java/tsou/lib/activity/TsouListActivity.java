@@ -39,7 +39,7 @@ public class TsouListActivity extends TsouViewActivity {
         	setContentView(mView.getView());
 		}else{
 			//判断 单一菜单进入
-			if(TypeConstant.MENU.equals(mType)&&"0".equals(mTypeID)){
+			if(TypeConstant.MENU.equals(mType)&&TypeConstant.ID_0.equals(mTypeID)){
 				mView = new MenuView(mContext);
 				setContentView(mView.getView());
 			}else{
