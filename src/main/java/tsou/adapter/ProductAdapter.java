@@ -279,9 +279,9 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> implements View.O
 
             holder.proLogo = (XImageView) convertView.findViewById(R.id.ivLogo);
             ViewGroup.MarginLayoutParams lp1 = (ViewGroup.MarginLayoutParams) holder.proLogo.getLayoutParams();
-            float screenAspectRatio = 1.f * lp1.height / lp1.width;
+            float logoAspectRatio = 1.f * lp1.height / lp1.width;
             lp1.width = StaticConstant.sWidth - lp1.leftMargin - lp1.rightMargin;
-            lp1.height = (int) (lp1.width * screenAspectRatio);
+            lp1.height = (int) (lp1.width * logoAspectRatio);
 
             holder.proTitle = (TextView) convertView.findViewById(R.id.tvTitle);
             holder.proPrice = (TextView) convertView.findViewById(R.id.tvPrice);
