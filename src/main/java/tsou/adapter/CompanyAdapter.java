@@ -67,8 +67,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean>
     @Override
     public boolean isNeedOnItemClick() {
 
-        // Returns true for every type except 3, whose three-image rows handle clicks per image in
-        // onClick.
+        // Type 3 is in the first list, so this returns true for every type id.
         return HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501", "4", "3")
                 || HelpClass.isEqual(mTypeID,TypeConstant.ID_2)
                 ||TypeConstant.ID_400.equals(mTypeID)

@@ -61,8 +61,8 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 	}
 	
 	/**
-	 * The three-per-row grid returns false because each cell handles its own click through onClick
-	 * with the tag it carries.
+	 * Type 3 is in the first list, so it returns true like 1000, 1, 10, 2501, 4, 2, 400 and 5;
+	 * other type ids return false.
 	 */
 	@Override
 	public boolean isNeedOnItemClick() {
