@@ -307,7 +307,6 @@ public class MyNewsAdapter extends TsouAdapter<NewsListBean> implements
 
 		}
 
-		int listSize = mData.size();
 		if (TsouConfig.LISTVIEW_HAS_DIFFERENT_BG) {
 			View myView;
 			if (TsouConfig.LISTVIEW_HAS_BG_INCLUDE_ICON) {

@@ -26,8 +26,8 @@ import tsou.widget.XImageView;
  * full-width image card, every other value uses the compact icon-and-text row.
  */
 public class NewsListAdapter extends TsouAdapter<NewsListBean> {
-    public NewsListAdapter(Context Context) {
-        super(Context);
+    public NewsListAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -75,9 +75,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         holder.linear_news.setBackground(null);
         holder.llContent.getLayoutParams().width = 0;
         holder.llContent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-
-        // count is computed but not read in this method.
-        int count = mData.size();
 
         if (HelpClass.isEqual(mType, TsouConfig.LISTVIEW_HAS_ICON_TYPE_ARRAY)) {
             // mTypeID is parsed as an index into ICON_ARRAY, so for these list types it must be a
