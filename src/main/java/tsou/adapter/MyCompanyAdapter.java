@@ -391,9 +391,8 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 			convertView = View.inflate(mContext, R.layout.company_list_item_recommend, null);
 			holder.image = (XImageView) convertView.findViewById(R.id.item_image);
 			holder.title = (TextView) convertView.findViewById(R.id.item_title);
-			// A width of half the screen shows two items per Gallery screen; -2 is WRAP_CONTENT
-			// for the height.
-			Gallery.LayoutParams params = new Gallery.LayoutParams(StaticConstant.sWidth/2,-2);
+			// A width of half the screen shows two items per Gallery screen.
+			Gallery.LayoutParams params = new Gallery.LayoutParams(StaticConstant.sWidth/2,Gallery.LayoutParams.WRAP_CONTENT);
 			convertView.setLayoutParams(params);
 			UIResize.setLinearResizeUINew2(convertView.findViewById(R.id.img_rl), 213, 166);
 			UIResize.setLinearResizeUINew2(holder.title, 213, 50);
@@ -443,7 +442,7 @@ public class MyCompanyAdapter extends TsouAdapter<ImageListBean> implements View
 		}
 		// ACTION_DIAL only opens the dialer with the number filled in; the user must still place
 		// the call.
-		Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 				+ tel)); // 定义Intent
 
 		mContext.startActivity(intent);

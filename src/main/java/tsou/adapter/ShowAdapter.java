@@ -2,6 +2,7 @@ package tsou.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,9 +213,9 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 		String status = bean.getStatus();
 		// Green text for in progress, red for every other status.
 		if (status.equals("进行中")) {
-			holder.status.setTextColor(0xff00ff00);
+			holder.status.setTextColor(Color.GREEN);
 		} else {
-			holder.status.setTextColor(0xffff0000);
+			holder.status.setTextColor(Color.RED);
 		}
 		holder.status.setText(status);
 
