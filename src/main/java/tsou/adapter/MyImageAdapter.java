@@ -306,7 +306,7 @@ public class MyImageAdapter extends TsouAdapter<ImageListBean> implements View.O
 			holder.leftImageView = (XImageView) convertView.findViewById(R.id.item_image);
 			holder.title = (TextView) convertView.findViewById(R.id.item_title);
 			holder.decribe = (TextView) convertView.findViewById(R.id.item_describe);
-			android.view.ViewGroup.LayoutParams params = holder.leftImageView.getLayoutParams();
+			ViewGroup.LayoutParams params = holder.leftImageView.getLayoutParams();
 			// The height is a quarter of the screen width times 3/4; on a 720-wide screen that is
 			// 180*0.75 = 135.
 			params.height = (int) (StaticConstant.sWidth/4f*3/4f);
